@@ -24,4 +24,10 @@ public class Const {
 	public static final String ElmetiaKey = "YOUR_ELMETIA_APP_KEY";
 	public static final String ElmetiaSecret = "YOUR_ELMETIA_APP_SECRET";
 	public static final String wajukey = "YOUR_WAJU_APP_KEY";
+
+	// Unity GameObject and methods that receive each purchase result, with the product id.
+	public static final String UnityIAPObject = "IAPManager";
+	public static final String UnityPurchaseSuccess = "OnPurchaseSuccess";
+	public static final String UnityPurchaseFailed = "OnPurchaseFailed";
+	public static final String UnityPurchaseCanceled = "OnPurchaseCanceled";
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Anzhi pay callback.
+package com.anzhi.djpay.sdk.inter;
+
+public interface AnzhiDjCallback {
+    void onCallback(int code, String result);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an Anzhi user center callback.
+package com.anzhi.usercenter.sdk.inter;
+
+public interface AzOutGameInter {
+    void azOutGameInter();
+}
