@@ -55,6 +55,11 @@ public class MainActivityTest {
 		assertEquals(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN,
 				flags & (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN));
 		assertEquals(android.R.style.Theme_Material, activity.getThemeResId());
+
+		View decor = activity.getWindow().getDecorView();
+		decor.setSystemUiVisibility(0);
+		decor.dispatchSystemUiVisibilityChanged(0);
+		assertEquals("bars shown by the system are hidden again", flags, decor.getSystemUiVisibility());
 	}
 
 	@Test
