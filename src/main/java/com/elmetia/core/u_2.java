@@ -14,12 +14,10 @@ import java.util.ArrayList;
 public class u_2 extends BaseAdapter {
 
 	private final Context mContext;
-	private final ListView mListView;
 	private final ArrayList<v> mItems;
 
 	public u_2(Context context, ListView listView, ArrayList<v> items) {
 		mContext = context;
-		mListView = listView;
 		mItems = items;
 	}
 

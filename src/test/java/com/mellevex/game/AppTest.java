@@ -1,7 +1,6 @@
 package com.mellevex.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,6 @@ public class AppTest {
 
 	@Test
 	public void missingMetaDataGivesMinusOne() {
-		RuntimeEnvironment.getApplication().getPackageManager();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.mellevex.game").applicationInfo.metaData = null;
 		RuntimeEnvironment.getApplication().onCreate();

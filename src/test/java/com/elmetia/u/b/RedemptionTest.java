@@ -51,9 +51,13 @@ public class RedemptionTest {
 				}
 			}
 		});
-		CommunityServer.addCode("CODE1", new JSONArray()
+		CommunityServer.addCode("CODE1", rewards());
+	}
+
+	private static JSONArray rewards() throws Exception {
+		return new JSONArray()
 				.put(new JSONObject().put("name", "Gold").put("value", 500))
-				.put(new JSONObject().put("name", "Gem").put("value", 5)));
+				.put(new JSONObject().put("name", "Gem").put("value", 5));
 	}
 
 	@After
@@ -66,9 +70,7 @@ public class RedemptionTest {
 
 	private void open(String code) throws Exception {
 		com.elmetia.w.a.d models = new com.elmetia.w.a.d();
-		models.fromJSON(new JSONObject().put("code", code).put("items", new JSONArray()
-				.put(new JSONObject().put("name", "Gold").put("value", 500))
-				.put(new JSONObject().put("name", "Gem").put("value", 5))), null);
+		models.fromJSON(new JSONObject().put("code", code).put("items", rewards()), null);
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("models", models);
 		parameters.put("closedialog", new c.a() {
