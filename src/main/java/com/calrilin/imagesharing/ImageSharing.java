@@ -231,7 +231,7 @@ public class ImageSharing {
         List<ShareApp> apps = new ArrayList<ShareApp>();
 
         for (ResolveInfo resInfo : resolveInfo) {
-            ShareApp app = new ShareApp(resInfo.activityInfo.packageName, resInfo.activityInfo.name, (String)resInfo.loadLabel(m_Activity.getPackageManager()));
+            ShareApp app = new ShareApp(resInfo.activityInfo.packageName, resInfo.activityInfo.name, resInfo.loadLabel(m_Activity.getPackageManager()).toString());
             apps.add(app);
         }
 

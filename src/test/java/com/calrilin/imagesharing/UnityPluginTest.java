@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.text.SpannedString;
 
 import com.mellevex.game.MainActivity;
 
@@ -35,7 +36,7 @@ public class UnityPluginTest {
 		assertTrue(UnityPlugin.Init());
 	}
 
-	private void install(String pkg, String cls, String label, String mime) throws Exception {
+	private void install(String pkg, String cls, CharSequence label, String mime) throws Exception {
 		ComponentName component = new ComponentName(pkg, cls);
 		shadowOf(game.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
@@ -126,6 +127,7 @@ public class UnityPluginTest {
 	@Test
 	public void shareTargetAvailablePerPlatformAndMime() throws Exception {
 		install("com.instagram.android", "com.instagram.Share", "Instagram", "image/png");
+		install("com.example.styled", "com.example.Share", new SpannedString("Styled"), "image/png");
 		assertTrue(UnityPlugin.IsShareTargetAvailable("Instagram", "image/png"));
 		assertFalse(UnityPlugin.IsShareTargetAvailable("Instagram", "image/jpeg"));
 		assertFalse(UnityPlugin.IsShareTargetAvailable("Pinterest", "image/png"));

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,9 @@ public class MainActivityTest {
 		Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("game://level/3"));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
 		assertTrue(unityMessages().contains(DEEP_LINK + "game://level/3)"));
+
+		controller.pause().stop().restart().start().resume();
+		assertEquals("sent once, not again on return", 1, Collections.frequency(unityMessages(), DEEP_LINK + "game://level/3)"));
 
 		controller.pause().stop();
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("game://shop")));

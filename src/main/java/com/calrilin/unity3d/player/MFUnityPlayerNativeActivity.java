@@ -344,6 +344,8 @@ public class MFUnityPlayerNativeActivity extends UnityCardboardActivity
             // Unity calls the method "HandleDeepLink" on the named GameObject, passing the full
             // URI string.
             UnityPlayer.UnitySendMessage(mDeepLinkHandler, "HandleDeepLink", data.toString());
+            // Sent once: a later start without a new intent sends nothing.
+            intent.setData(null);
         }
     }
 }
