@@ -175,7 +175,7 @@ public class ImageSharing {
             // market links.
             m_Activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
-        }catch (android.content.ActivityNotFoundException anfe) {
+        }catch (ActivityNotFoundException anfe) {
             m_Activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
@@ -282,7 +282,7 @@ public class ImageSharing {
     }
 
     private void ShowCustomNativeIntent(List<ShareApp> appsToShow, String pathToImage, String text, String subject, String chooserTitle) {
-        List<android.content.Intent> intents = new ArrayList<android.content.Intent>();
+        List<Intent> intents = new ArrayList<Intent>();
 
         // Create the intents for all the apps
         for (ShareApp app : appsToShow) {

@@ -21,7 +21,7 @@ public class UnityPlugin extends UnityInterface
 		m_ImageSharing = new ImageSharing(activity());
 		// Reports true whenever the constructor returns without throwing.
 		return (m_ImageSharing != null);
-	};
+	}
 
 	//------------------------------------------------------------------------------------------------------------------
 	public static void Close()
