@@ -7,6 +7,7 @@ import android.util.Log;
 import com.duoku.platform.single.DKPlatform;
 import com.duoku.platform.single.DKPlatformSettings;
 import com.duoku.platform.single.callback.IDKSDKCallBack;
+import com.mellevex.game.Const;
 
 import org.json.JSONObject;
 
@@ -20,19 +21,19 @@ public class InAppBaidu extends InAppBase
 				new IDKSDKCallBack(){
 				    @Override
 				    public void onResponse(String resultStr) {
-				    	Log.d("IAP",resultStr);
+				    	Log.d(Const.TAG,resultStr);
 				    	try {
 				        	JSONObject extraJson = new JSONObject(resultStr);
 				            int resultCode = extraJson.getInt("function_code");
 				            switch(resultCode){
 				                case 5001:
-				                	Log.e("IAP", "baidu sdk init ok");
+				                	Log.e(Const.TAG, "baidu sdk init ok");
 				                	DKPlatform.getInstance().bdgameInit(mContext, new IDKSDKCallBack()
 				            		{
 				            			@Override
 				            			public void onResponse(String arg0)
 				            			{
-				            				Log.e("IAP", "pinxuan sdk init ok");
+				            				Log.e(Const.TAG, "pinxuan sdk init ok");
 				            			}
 				            		});
 				                    break;
@@ -62,7 +63,7 @@ public class InAppBaidu extends InAppBase
 	public void purchase(String strProductId, String strProductDescription, float fPrice)
 	{
 		super.purchase(strProductId, strProductDescription, fPrice);
-		Log.e("IAP", "EXTENDED SDK - Purchase using Mobile/Telecom/Unicom SDK!");
+		Log.e(Const.TAG, "EXTENDED SDK - Purchase using Mobile/Telecom/Unicom SDK!");
 	}
 	
 	@Override

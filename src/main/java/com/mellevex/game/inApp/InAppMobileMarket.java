@@ -6,6 +6,8 @@ import android.util.Log;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.mellevex.game.Const;
+
 public class InAppMobileMarket extends InAppBase
 {
 	@Override
@@ -66,7 +68,7 @@ public class InAppMobileMarket extends InAppBase
 							onPurchaseCanceled("");
 							break;
 						default:
-							Log.e("IAP", mProductDescription);
+							Log.e(Const.TAG, mProductDescription);
 							break;
 			    	}
 			    }
