@@ -126,18 +126,17 @@ public class GameSdkApplication extends Application {
 			TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			imsi = telManager.getSubscriberId();
 			if (null != imsi) {
-				String vender = imsi;
 				// Matched by IMSI prefix. An unlisted prefix keeps the ChinaMobile default set
 				// above.
-				if ((vender.startsWith("46000")) || (vender.startsWith("46002"))
-						|| (vender.startsWith("46007"))) {
+				if ((imsi.startsWith("46000")) || (imsi.startsWith("46002"))
+						|| (imsi.startsWith("46007"))) {
 					mSimOperatorId = Const.ChinaMobile;
-				} else if ((vender.startsWith("46001"))
-						|| (vender.startsWith("46006"))) {
+				} else if ((imsi.startsWith("46001"))
+						|| (imsi.startsWith("46006"))) {
 					mSimOperatorId = Const.ChinaUnicom;
-				} else if ((vender.startsWith("46003"))
-						|| (vender.startsWith("46005"))
-						|| (vender.startsWith("20404"))) {
+				} else if ((imsi.startsWith("46003"))
+						|| (imsi.startsWith("46005"))
+						|| (imsi.startsWith("20404"))) {
 					mSimOperatorId = Const.ChinaTelecom;
 				}
 			} else {

@@ -115,19 +115,17 @@ public class InAppAnzhi extends InAppBase implements InitSDKCallback, AzOutGameI
 	
 	AnzhiDjCallback callback = new AnzhiDjCallback() 
 	{
-        public void onCallback(int code, final String result) 
+        public void onCallback(final int code, final String result) 
         {
-        	final int c = code;
-        	final String r = result;
         	UnityPlayer.currentActivity.runOnUiThread(new Runnable()
         	{
         		public void run()
         		{
-        			switch (c) {
+        			switch (code) {
                     case 0:// 支付页接口
                        
                         try {
-                            JSONObject json = new JSONObject(r);
+                            JSONObject json = new JSONObject(result);
                             int paycode = json.optInt("code");
                             if (paycode == 1) {
                         		onPurchaseSuccess();
