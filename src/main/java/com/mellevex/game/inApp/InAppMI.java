@@ -3,7 +3,6 @@ package com.mellevex.game.inApp;
 import android.app.Activity;
 import android.content.Context;
 
-import com.mellevex.game.MainActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
@@ -28,12 +27,12 @@ public class InAppMI extends InAppBase
 		appInfom.setAppType(MiAppType.offline);  
 		MiCommplatform.Init(mContext, appInfom);
 			
-		MiCommplatform.getInstance().miLogin((MainActivity)mContext,
+		MiCommplatform.getInstance().miLogin(mContext,
 				new OnLoginProcessListener() {
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				switch (code) {
 					case 0:// 登录成功
-						String uid = arg1.getUid();
+						String uid = accountInfo.getUid();
 						break;
 					default:
 						break;
