@@ -27,7 +27,7 @@ public class GameSdkApplication extends Application {
 	private static int mSimOperatorId = 0;
 	private static int mExtSDKId = -1;
 	private static int mChannelId = -1;
-	private static int msg = 0;
+	private static int mExtChannel = 0;
 	public static String key = "";
 
 	@Override
@@ -166,24 +166,24 @@ public class GameSdkApplication extends Application {
 				// A missing key yields 0, which matches no code below. Null metaData, or a null
 				// appInfo after the caught NameNotFoundException, throws NullPointerException,
 				// which sets -1.
-				msg = appInfo.metaData.getInt("EGAME_CHANNEL");
+				mExtChannel = appInfo.metaData.getInt("EGAME_CHANNEL");
 
 				// Codes match as substrings of the decimal value, so a longer number containing
 				// one also matches. No match leaves mExtSDKId unchanged.
-				String msgString = Integer.toString(msg);
+				String channelString = Integer.toString(mExtChannel);
 
-				if (msgString.contains("80011046")) {
+				if (channelString.contains("80011046")) {
 					mExtSDKId = Const.China360;
-				} else if (msgString.contains("80010082")
-						|| msgString.contains("80001006")
-						|| msgString.contains("80010142")
-						|| msgString.contains("80010251")) {
+				} else if (channelString.contains("80010082")
+						|| channelString.contains("80001006")
+						|| channelString.contains("80010142")
+						|| channelString.contains("80010251")) {
 					mExtSDKId = Const.ChinaBaidu;
-				} else if (msgString.contains("80001005")) {
+				} else if (channelString.contains("80001005")) {
 					mExtSDKId = Const.ChinaAnzhi;
-				} else if (msgString.contains("80011044")) {
+				} else if (channelString.contains("80011044")) {
 					mExtSDKId = Const.ChinaUC;
-				} else if(msgString.contains("80001021")){
+				} else if(channelString.contains("80001021")){
 					mExtSDKId = Const.ChinaMi;
 					mSimOperatorId = Const.ChinaMi;
 				}
