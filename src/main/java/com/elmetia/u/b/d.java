@@ -84,7 +84,7 @@ public class d extends com.elmetia.g.a {
 		h();
 		j();
 		// Every element of e_5.i_2 must be a KTRewardItem, or the cast in a(List) throws.
-		a(a((List<v>) e_5.i_2));
+		a(a(e_5.i_2));
 	}
 
 	@Override
