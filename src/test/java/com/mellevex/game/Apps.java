@@ -23,7 +23,7 @@ public class Apps {
 		app.onCreate();
 	}
 
-	/** The first commit always detects China Telecom; other operators only come this way. */
+	/** checkSIM always detects China Telecom; other operators only come this way. */
 	public static void setOperator(int operator) throws Exception {
 		Field field = GameSdkApplication.class.getDeclaredField("mSimOperatorId");
 		field.setAccessible(true);
