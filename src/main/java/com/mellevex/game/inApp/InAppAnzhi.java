@@ -103,14 +103,14 @@ public class InAppAnzhi extends InAppBase implements InitSDKCallback, AzOutGameI
         mAnzhiCenter.setUploadScoreCallback(this);
         mAnzhiCenter.setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
-        CPDJInfo  info1=new CPDJInfo();
-        info1.setOpenOfficialLogin(false); //是否可以使用预置账号
-		info1.setAppKey(Appkey);
-        info1.setSecret(AppSecret);
-        info1.setChannel("AnZhi");      
+        CPDJInfo  payInfo=new CPDJInfo();
+        payInfo.setOpenOfficialLogin(false); //是否可以使用预置账号
+		payInfo.setAppKey(Appkey);
+        payInfo.setSecret(AppSecret);
+        payInfo.setChannel("AnZhi");      
         
         mAnzhiCenterPay = AnzhidjPay.getInstance();
-        mAnzhiCenterPay.azinitSDK(mContext, info1, callback);
+        mAnzhiCenterPay.azinitSDK(mContext, payInfo, callback);
 	}
 	
 	AnzhiDjCallback callback = new AnzhiDjCallback() 
